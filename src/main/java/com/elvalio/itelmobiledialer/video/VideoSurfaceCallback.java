@@ -3,7 +3,6 @@ package com.elvalio.itelmobiledialer.video;
 import android.util.Log;
 import android.view.SurfaceHolder;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.elvalio.itelmobiledialer.customview.CameraController;
@@ -41,7 +40,7 @@ final class VideoSurfaceCallback implements SurfaceHolder.Callback
                 VideoCallFrameActivity.cameraId = 1;
             else {
                 VideoCallFrameActivity.cameraId = 0;
-                (( ImageView ) videoCallFrameActivity.findViewById( R.id.cameraSwitchButton )).setVisibility( View.GONE );
+                videoCallFrameActivity.findViewById( R.id.cameraSwitchButton ).setVisibility( View.GONE );
             }
             // An open or configure failure ends the activity, but the new controller stays
             // assigned.
