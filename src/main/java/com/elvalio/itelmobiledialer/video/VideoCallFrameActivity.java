@@ -12,8 +12,7 @@ import com.elvalio.mobiledialer.raiyan_telecom_new.ksa_fone_98935.R;
 public class VideoCallFrameActivity extends Activity
 {
     static int cameraId;
-    // display orientation
-    static int cameraSetting = 90;
+    static int displayOrientation = 90;
     static SurfaceView localSurfaceView;
 
     CameraController cameraController;

@@ -44,7 +44,7 @@ final class VideoSurfaceCallback implements SurfaceHolder.Callback
             }
             // An open or configure failure ends the activity, but the new controller stays
             // assigned.
-            if ( !videoCallFrameActivity.cameraController.openCamera( VideoCallFrameActivity.cameraId, VideoCallFrameActivity.cameraSetting ) ) {
+            if ( !videoCallFrameActivity.cameraController.openCamera( VideoCallFrameActivity.cameraId, VideoCallFrameActivity.displayOrientation ) ) {
                 Log.e( "Camera", "Failed to open camera" );
                 videoCallFrameActivity.finish();
                 return;
